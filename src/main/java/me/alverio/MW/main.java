@@ -81,13 +81,9 @@ public class main extends JavaPlugin{
 						// ClassCastException.
 						Player player = (Player)sender;
 						World world = this.getServer().getWorld(args[1]);
-						// The key is built from the World object's string form, not from args[1];
-						// a missing key reads as 0.
-						int x = this.getConfig().getInt(world + "_x");
-						int z = this.getConfig().getInt(world + "_z");
-						// The height comes from the player's current world at x, z, not from the
-						// target world.
-						int y = player.getWorld().getHighestBlockYAt(x, z);
+						int x = this.getConfig().getInt(args[1] + "_x");
+						int z = this.getConfig().getInt(args[1] + "_z");
+						int y = world.getHighestBlockYAt(x, z);
 						Location place = new Location(world, x, y, z);
 						player.teleport(place);
 					} else {

@@ -98,10 +98,14 @@ public class mainTest{
 	}
 	@Test
 	public void tpMovesThePlayer() throws Exception{
-		start("MD.create", "MD.TP.survival");
+		writeConfig("survival_x: 100\nsurvival_z: -20\n");
+		start("MD.create", "MD.TP.survival", "MD.TP.flatland");
 		type("md create survival normal");
+		type("md create flatland flat");
+		type("md tp flatland");
+		assertEquals("flatland at 0, 4, 0", server.player.getLocation().toString());
 		type("md tp survival");
-		assertEquals("survival at 0, 64, 0", server.player.getLocation().toString());
+		assertEquals("survival at 100, 64, -20", server.player.getLocation().toString());
 	}
 	@Test
 	public void createWithoutTerrainShowsUsage() throws Exception{
