@@ -59,13 +59,14 @@ public class Server{
 	}
 	public void dispatch(String line){
 		String[] words = line.trim().replaceFirst("^/", "").split(" +");
-		Command command = commands.get(words[0].toLowerCase());
+		String name = words[0].toLowerCase();
+		Command command = commands.get(name);
 		if(command == null){
 			player.sendMessage("Unknown command.");
 			return;
 		}
 		try{
-			if(!owners.get(words[0].toLowerCase()).onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))){
+			if(!owners.get(name).onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length))){
 				player.sendMessage(command.getUsage().replace("<command>", words[0]));
 			}
 		} catch(RuntimeException e){
