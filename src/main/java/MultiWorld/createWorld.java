@@ -1,16 +1,16 @@
 package MultiWorld;
 
+import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.WorldCreator;
 import org.bukkit.WorldType;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class createWorld extends JavaPlugin {
+public class createWorld {
 	/**
 	 * Creates a normal-environment world named name with the given terrain type.
 	 */
 	public createWorld(WorldType terrain, String name){
-		getServer().createWorld(new WorldCreator(name)
+		Bukkit.getServer().createWorld(new WorldCreator(name)
 				.environment(World.Environment.NORMAL)
 				.type(terrain));
 	}

@@ -16,7 +16,7 @@ public class main extends JavaPlugin{
 	public void onEnable(){
 		Logger logger = Logger
 				.getLogger("Minecraft");
-		this.getConfig().options().copyDefaults();
+		this.getConfig().options().copyDefaults(true);
 		// Writes the current config to disk before the world entries are read.
 		this.saveConfig();
 		// The stored count plus one is the loop's exclusive bound, so worlds: 3 gives 4 and loads
@@ -26,8 +26,9 @@ public class main extends JavaPlugin{
 			for(int x = 1; x < worlds; x++){
 				// The config stores world names, so build a creator from each name
 				WorldCreator world = new WorldCreator(this.getConfig().getString("world_" + x));
-				// The config holds only names, so each world is built with default environment and
-				// type.
+				// Nether and end worlds keep their environment under NAME_environment; the server
+				// keeps each world's type with the world.
+				world.environment(World.Environment.valueOf(this.getConfig().getString(world.name() + "_environment", "NORMAL")));
 				this.getServer().createWorld(world);
 			}
 		} else{
@@ -75,12 +76,15 @@ public class main extends JavaPlugin{
 				if(args[0].equals("tp")){
 					// The permission node is per world, e.g. "/md tp survival" needs
 					// MD.TP.survival.
-					if(sender.hasPermission("MD.TP." + args[1])){
+					if(sender.hasPermission("MD.TP." + args[1]) && sender instanceof Player){
 
-						// Only a player sender passes this cast; any other sender raises
-						// ClassCastException.
+						// Only a player sender gets here, so the cast holds.
 						Player player = (Player)sender;
 						World world = this.getServer().getWorld(args[1]);
+						if(world == null){
+							sender.sendMessage(ChatColor.RED + "World not found!");
+							return false;
+						}
 						int x = this.getConfig().getInt(args[1] + "_x");
 						int z = this.getConfig().getInt(args[1] + "_z");
 						int y = world.getHighestBlockYAt(x, z);
@@ -145,6 +149,7 @@ public class main extends JavaPlugin{
 							int world = (this.getConfig().getInt("worlds")) + 1;
 							this.getConfig().set("world_" + world, args[1]);
 							this.getConfig().set("worlds", world);
+							this.getConfig().set(args[1] + "_environment", "NETHER");
 							saveConfig();
 							reloadConfig();
 						} else {
@@ -160,6 +165,7 @@ public class main extends JavaPlugin{
 							int world = (this.getConfig().getInt("worlds")) + 1;
 							this.getConfig().set("world_" + world, args[1]);
 							this.getConfig().set("worlds", world);
+							this.getConfig().set(args[1] + "_environment", "THE_END");
 							saveConfig();
 							reloadConfig();
 						} else {

@@ -11,6 +11,7 @@ import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.WorldType;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,12 +101,23 @@ public class mainTest{
 	public void tpMovesThePlayer() throws Exception{
 		writeConfig("survival_x: 100\nsurvival_z: -20\n");
 		start("MD.create", "MD.TP.survival", "MD.TP.flatland");
+		assertTrue(type("md tp flatland").startsWith("World not found!\n"));
 		type("md create survival normal");
 		type("md create flatland flat");
 		type("md tp flatland");
 		assertEquals("flatland at 0, 4, 0", server.player.getLocation().toString());
 		type("md tp survival");
 		assertEquals("survival at 100, 64, -20", server.player.getLocation().toString());
+		CommandSender console = new CommandSender(){
+			public void sendMessage(String message){
+				log.append(message);
+			}
+			public boolean hasPermission(String node){
+				return true;
+			}
+		};
+		new main().onCommand(console, null, "md", new String[]{"tp", "survival"});
+		assertTrue(log.toString().endsWith("You don't have permission to tp there!"));
 	}
 	@Test
 	public void createWithoutTerrainShowsUsage() throws Exception{
@@ -125,6 +137,9 @@ public class mainTest{
 		assertWorld("d", World.Environment.THE_END, WorldType.NORMAL);
 		assertEquals(4, config().getInt("worlds"));
 		assertEquals("d", config().getString("world_4"));
+		start();
+		assertWorld("c", World.Environment.NETHER, WorldType.NORMAL);
+		assertWorld("d", World.Environment.THE_END, WorldType.NORMAL);
 	}
 	@Test
 	public void createWithAGenerator() throws Exception{

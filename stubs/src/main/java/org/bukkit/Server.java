@@ -19,18 +19,14 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server{
 	private static final Logger log = Logger.getLogger("Minecraft");
-	private static Server running;
 	private final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final Map<String, JavaPlugin> owners = new HashMap<>();
 	public final Player player;
 
 	public Server(String... permissions){
-		running = this;
+		Bukkit.server = this;
 		player = new Player(new Location(createWorld(new WorldCreator("world")), 0, 64, 0), permissions);
-	}
-	public static Server getServer(){
-		return running;
 	}
 	public World createWorld(WorldCreator creator){
 		return worlds.computeIfAbsent(creator.name, name -> {

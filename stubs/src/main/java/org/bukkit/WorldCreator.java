@@ -10,6 +10,9 @@ public class WorldCreator{
 	public WorldCreator(String name){
 		this.name = name;
 	}
+	public String name(){
+		return name;
+	}
 	public WorldCreator environment(World.Environment environment){
 		this.environment = environment;
 		return this;

@@ -42,8 +42,11 @@ public class FileConfiguration{
 		return value instanceof Number ? ((Number)value).intValue() : 0;
 	}
 	public String getString(String path){
+		return getString(path, null);
+	}
+	public String getString(String path, String def){
 		Object value = values.get(path);
-		return value == null ? null : value.toString();
+		return value == null ? def : value.toString();
 	}
 	public void set(String path, Object value){
 		values.put(path, value);
@@ -53,8 +56,8 @@ public class FileConfiguration{
 	}
 	public static class Options{
 		// This stand-in has no defaults to copy.
-		public boolean copyDefaults(){
-			return false;
+		public Options copyDefaults(boolean value){
+			return this;
 		}
 	}
 }

@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -21,7 +22,7 @@ public class JavaPlugin{
 		return false;
 	}
 	public Server getServer(){
-		return Server.getServer();
+		return Bukkit.getServer();
 	}
 	public FileConfiguration getConfig(){
 		if(config == null){
