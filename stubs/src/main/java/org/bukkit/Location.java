@@ -11,9 +11,6 @@ public class Location{
 		this.y = y;
 		this.z = z;
 	}
-	public World getWorld(){
-		return world;
-	}
 	public String toString(){
 		return world.getName() + " at " + x + ", " + y + ", " + z;
 	}

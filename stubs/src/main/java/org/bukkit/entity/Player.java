@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender{
@@ -25,9 +24,6 @@ public class Player implements CommandSender{
 	}
 	public Location getLocation(){
 		return location;
-	}
-	public World getWorld(){
-		return location.getWorld();
 	}
 	public void teleport(Location location){
 		this.location = location;
