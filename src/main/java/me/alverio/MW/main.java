@@ -60,9 +60,7 @@ public class main extends JavaPlugin{
 						sender.sendMessage(ChatColor.AQUA + "== MultiDimensions ==");
 						sender.sendMessage(ChatColor.YELLOW + "Worlds:");
 						for(int x = 1; x < worlds ; x++){
-							// The cast holds because the create branches store each name as a
-							// String.
-							String world = (String) this.getConfig().get("world_" + x);
+							String world = this.getConfig().getString("world_" + x);
 							sender.sendMessage(ChatColor.GREEN + "[" + x + "]" + world);
 						}
 						sender.sendMessage(ChatColor.YELLOW+"== End of list ==");

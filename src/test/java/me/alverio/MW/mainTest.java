@@ -162,7 +162,7 @@ public class mainTest{
 		type("md create generator sky GEN");
 		assertNull(server.getWorld("x"));
 		assertNull(server.getWorld("generator"));
-		assertNull(config().get("worlds"));
+		assertNull(config().getString("worlds"));
 	}
 	@Test
 	public void missingPermissions() throws Exception{

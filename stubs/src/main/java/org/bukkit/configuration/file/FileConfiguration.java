@@ -34,9 +34,6 @@ public class FileConfiguration{
 			throw new UncheckedIOException(e);
 		}
 	}
-	public Object get(String path){
-		return values.get(path);
-	}
 	public int getInt(String path){
 		Object value = values.get(path);
 		return value instanceof Number ? ((Number)value).intValue() : 0;
